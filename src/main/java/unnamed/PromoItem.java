@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class PromoItem {
+
+	public String title = "";
+	public String url = "";
+	public String img = "";
+	String premium = "Y";
+	public String description = "";
+	String installed = "N";
+	public int popupCount = 0;
+	public String note = "";
+	public String label = "";
+	public String version = "0";
+	public String liveInGooglePlay = "N";
+}
