@@ -10,7 +10,6 @@ public class FormatLabels {
 		case 6:
 		case 34:
 		case 35:
-		case 22:
 		case 120:
 			extension = "flv";
 			break;
@@ -22,6 +21,7 @@ public class FormatLabels {
 			break;
 
 		case 18:
+		case 22:
 		case 37:
 		case 38:
 
