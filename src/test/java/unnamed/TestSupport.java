@@ -53,6 +53,7 @@ public final class TestSupport {
 		set(DownloadManager.class, "started", false);
 		set(DownloadManager.class, "downloadDir", "/downloads/");
 		set(DownloadManager.class, "downloadsEnabled", true);
+		set(DownloadManager.class, "downloadFormat", YTSDK.DownloadFormat.downloadpopup);
 		set(ConfigUrl.class, "authFlag", "Y");
 		// the config request runs as MainActivity starts, so its answer is there once the looper idles
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
