@@ -42,7 +42,8 @@ public final class DownloadDialog {
 	private static final Pattern VIDEO_ID = Pattern.compile("(?:v=|youtu\\.be/)([\\w-]+)");
 
 	Dialog dialog;
-	AlertDialog listDialog;
+	/** The dialog holding the format list: the custom dialog, or the plain list's. */
+	Dialog listDialog;
 	ProgressDialog progressDialog;
 	YTSDK.DownloadFormat downloadFormat;
 	/** The raw resource defining findSignatureCode and decryptSignature. */
@@ -138,7 +139,8 @@ public final class DownloadDialog {
 					new DownloadDialog$7(this, activity, formats));
 			ListView list = (ListView) find(dialog, "yt_list");
 			list.setAdapter(new ArrayAdapter<String>(activity, DownloadManager.getListItemLayoutId(), labels));
-			list.setOnItemClickListener(new DownloadDialog$9(this, activity, formats, options));
+			list.setOnItemClickListener(new DownloadDialog$6(this, activity, formats, options));
+			listDialog = dialog;
 			find(dialog, "yt_setting_TV").setVisibility(
 					DownloadManager.getSettingLayoutId() != -1 ? View.VISIBLE : View.GONE);
 			find(dialog, "yt_setting_TV").setOnClickListener(new DownloadDialog$16(this, activity));
