@@ -85,6 +85,7 @@ public final class PromoDao extends DatabaseAccess {
 
 		db.setTransactionSuccessful();
 		db.endTransaction();
+		stmt.close();
 
 	}
 

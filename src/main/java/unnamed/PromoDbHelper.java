@@ -44,6 +44,8 @@ public class PromoDbHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Logger.log(PromoDbHelper.class,"Inside onUpgrade Tables");
 		Logger.log(PromoDbHelper.class,"Inside DropAll Tables");
+		db.execSQL("drop table if exists promo_items");
+		db.execSQL("drop table if exists upgrade_items");
 		onCreate(db);
 	}
 

@@ -90,6 +90,7 @@ public final class UpgradeItemDao extends DatabaseAccess {
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
+		statement.close();
 	
 	}
 	

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.zendetia.freevideodownloader.hd.R;
 
@@ -92,6 +93,18 @@ public class ConfigTest {
 		assertEquals("other", promos.findPromo("com.zendetia.freevideodownloader.hd").title);
 		promos.updatePopupCount("http://play.example/other", 3);
 		assertNull(promos.findPromo("com.zendetia.freevideodownloader.hd"));
+	}
+
+	@Test
+	public void aHigherDbVersionRecreatesTheTables() {
+		SQLiteDatabase old = new PromoDbHelper(RuntimeEnvironment.getApplication(), "old.db", 1).getWritableDatabase();
+		old.execSQL("drop table promo_items");
+		old.execSQL("create table promo_items(_id integer primary key autoincrement, title text not null)");
+		old.close();
+
+		SQLiteDatabase db = new PromoDbHelper(RuntimeEnvironment.getApplication(), "old.db", 2).getWritableDatabase();
+		db.rawQuery("select popup_count from promo_items", null).close();
+		db.close();
 	}
 
 	private static PromoItem promo(String title, String premium, String installed, int popupCount) {

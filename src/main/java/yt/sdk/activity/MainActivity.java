@@ -67,7 +67,9 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Passes a bare video id as the url.
-                activity.sdk.download(MainActivity.this, "7-7knsP2n5w");
+                if (activity.sdk != null) {
+                    activity.sdk.download(MainActivity.this, "7-7knsP2n5w");
+                }
             }
         });
     }
