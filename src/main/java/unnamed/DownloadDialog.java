@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,10 +34,11 @@ import java.util.regex.Pattern;
 
 import yt.sdk.access.YTListener;
 import yt.sdk.access.YTSDK;
+import yt.sdk.jar.player.PlayerActivity;
 
 /**
  * The SDK's dialogs: reads a video's formats off its watch page, offers them and saves the one
- * picked. Its listeners are the DownloadDialog$N classes.
+ * picked. Its listeners are the classes nested at its end.
  */
 public final class DownloadDialog {
 
@@ -60,8 +65,8 @@ public final class DownloadDialog {
 
 	public void download(Activity activity, String url, YTSDK.DownloadFormat format) {
 		downloadFormat = format;
-		activity.runOnUiThread(new DownloadDialog$5(this, activity));
-		new Thread(new DownloadDialog$2(this, activity, url)).start();
+		activity.runOnUiThread(new ShowProgress(this, activity));
+		new Thread(new LoadFormats(this, activity, url)).start();
 	}
 
 	/**
@@ -106,7 +111,7 @@ public final class DownloadDialog {
 				Logger.log(this, "no formats for " + url + ": " + e);
 			}
 		}
-		activity.runOnUiThread(new DownloadDialog$3(this, activity, formats, options));
+		activity.runOnUiThread(new ShowFormats(this, activity, formats, options));
 	}
 
 	/**
@@ -116,7 +121,7 @@ public final class DownloadDialog {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		FormatItem single = access$3800(this,
+		FormatItem single = findFormat(this,
 				downloadFormat == YTSDK.DownloadFormat.downloadmp3 ? 500 : 18, formats);
 		if (formats.isEmpty() || (downloadFormat != YTSDK.DownloadFormat.downloadpopup && single == null)) {
 			Dialogs.show(Helpers.helper.findResource(activity, "string", "yt_download_error_title"),
@@ -129,29 +134,29 @@ public final class DownloadDialog {
 		}
 		if (downloadFormat != YTSDK.DownloadFormat.downloadpopup) {
 			openDialog(activity, Helpers.helper.findResource(activity, "layout", "yt_dailog_download"),
-					options, formats, new DownloadDialog$12(this, activity, formats));
+					options, formats, new PreviewClick(this, activity, formats));
 			((TextView) find(dialog, "yt_download_resolution_layout")).setText(labels[formats.indexOf(single)]);
 			find(dialog, "yt_download_layout").setOnClickListener(
-					new DownloadDialog$13(this, activity, formats, formats.indexOf(single), options));
-			find(dialog, "yt_cancel").setOnClickListener(new DownloadDialog$15(this));
+					new DownloadClick(this, activity, formats, formats.indexOf(single), options));
+			find(dialog, "yt_cancel").setOnClickListener(new CloseDialog(this));
 		} else if (DownloadManager.getDialogLayoutId() != -1) {
 			openDialog(activity, DownloadManager.getDialogLayoutId(), options, formats,
-					new DownloadDialog$7(this, activity, formats));
+					new PreviewClick(this, activity, formats));
 			ListView list = (ListView) find(dialog, "yt_list");
 			list.setAdapter(new ArrayAdapter<String>(activity, DownloadManager.getListItemLayoutId(), labels));
-			list.setOnItemClickListener(new DownloadDialog$6(this, activity, formats, options));
+			list.setOnItemClickListener(new DownloadPicked(this, activity, formats, options));
 			listDialog = dialog;
 			find(dialog, "yt_setting_TV").setVisibility(
 					DownloadManager.getSettingLayoutId() != -1 ? View.VISIBLE : View.GONE);
-			find(dialog, "yt_setting_TV").setOnClickListener(new DownloadDialog$16(this, activity));
-			find(dialog, "yt_cancel").setOnClickListener(new DownloadDialog$14(this));
+			find(dialog, "yt_setting_TV").setOnClickListener(new OptionsClick(this, activity));
+			find(dialog, "yt_cancel").setOnClickListener(new CloseDialog(this));
 		} else {
 			ListView list = new ListView(activity);
 			list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, labels));
-			list.setOnItemClickListener(new DownloadDialog$6(this, activity, formats, options));
+			list.setOnItemClickListener(new DownloadPicked(this, activity, formats, options));
 			listDialog = new AlertDialog.Builder(activity).setTitle(options.title).setView(list)
 					.setNegativeButton(Helpers.helper.findResource(activity, "string", "yt_button_cancel"),
-							new DownloadDialog$8(this)).create();
+							new Dismiss(this)).create();
 			listDialog.show();
 			return;
 		}
@@ -170,7 +175,7 @@ public final class DownloadDialog {
 		((TextView) find(dialog, "yt_download_title_Tv")).setText(options.title);
 		View previewControl = find(dialog, "yt_previewLayout");
 		previewControl.setVisibility(DownloadManager.isDownloadsEnabled()
-				&& access$3800(this, 18, formats) != null ? View.VISIBLE : View.GONE);
+				&& findFormat(this, 18, formats) != null ? View.VISIBLE : View.GONE);
 		previewControl.setOnClickListener(preview);
 	}
 
@@ -211,9 +216,9 @@ public final class DownloadDialog {
 	public void showPromo(Activity activity, PromoItem item) {
 		new AlertDialog.Builder(activity).setTitle(item.title).setMessage(item.description)
 				.setNegativeButton(Helpers.helper.findResource(activity, "string", "yt_button_skip"),
-						new DownloadDialog$8(this))
+						new Dismiss(this))
 				.setPositiveButton(Helpers.helper.findResource(activity, "string", "yt_button_upgrade"),
-						new DownloadDialog$1(activity, item.url))
+						new OpenUrl(activity, item.url))
 				.show();
 	}
 
@@ -242,13 +247,13 @@ public final class DownloadDialog {
 		}
 		ListView list = (ListView) find(options, "yt_otherfolder_list");
 		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, folders));
-		find(options, "yt_confirm_Btn").setOnClickListener(new DownloadDialog$11(options, list));
-		find(options, "yt_cancel_Btn").setOnClickListener(new DownloadDialog$11(options, null));
+		find(options, "yt_confirm_Btn").setOnClickListener(new ChooseFolder(options, list));
+		find(options, "yt_cancel_Btn").setOnClickListener(new ChooseFolder(options, null));
 		options.show();
 	}
 
 	/** The format of the list with that itag, or null. */
-	static FormatItem access$3800(DownloadDialog downloadDialog, int itag, List list) {
+	static FormatItem findFormat(DownloadDialog downloadDialog, int itag, List list) {
 		for (Object item : list) {
 			if (((FormatItem) item).itag == itag) {
 				return (FormatItem) item;
@@ -257,12 +262,253 @@ public final class DownloadDialog {
 		return null;
 	}
 
-	static void access$4100(DownloadDialog downloadDialog, Activity activity, FormatItem item,
+	static void startDownload(DownloadDialog downloadDialog, Activity activity, FormatItem item,
 			DownloadOptions options) {
-		new Thread(new DownloadDialog$10(downloadDialog, activity, item, options)).start();
+		new Thread(new Save(downloadDialog, activity, item, options)).start();
 	}
 
-	static void access$4200(DownloadDialog downloadDialog, Activity activity, List list) {
-		activity.runOnUiThread(new DownloadDialog$4(downloadDialog, activity, list));
+	static void showPreview(DownloadDialog downloadDialog, Activity activity, List list) {
+		activity.runOnUiThread(new PlayPreview(downloadDialog, activity, list));
+	}
+
+	/** The upgrade offer's Upgrade: opens the item's url. */
+	private static final class OpenUrl implements DialogInterface.OnClickListener {
+		private final Activity activity;
+		private final String url;
+
+		OpenUrl(Activity activity, String url) {
+			this.activity = activity;
+			this.url = url;
+		}
+
+		@Override
+		public final void onClick(DialogInterface dialog, int which) {
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+			dialog.dismiss();
+		}
+	}
+
+	private static final class LoadFormats implements Runnable {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final String url;
+
+		LoadFormats(DownloadDialog downloadDialog, Activity activity, String url) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.url = url;
+		}
+
+		@Override
+		public final void run() {
+			this.downloadDialog.loadFormats(this.activity, this.url);
+		}
+	}
+
+	private static final class ShowFormats implements Runnable {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final List list;
+		private final DownloadOptions options;
+
+		ShowFormats(DownloadDialog downloadDialog, Activity activity, List list, DownloadOptions downloadOptions) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.list = list;
+			this.options = downloadOptions;
+		}
+
+		@Override
+		public final void run() {
+			this.downloadDialog.showFormats(this.activity, this.list, this.options);
+		}
+	}
+
+	private static final class PlayPreview implements Runnable {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final List list;
+
+		PlayPreview(DownloadDialog downloadDialog, Activity activity, List list) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.list = list;
+		}
+
+		@Override
+		public final void run() {
+			Helpers.adController.showAd(activity,  1);
+			Intent intent = new Intent(this.activity, PlayerActivity.class);
+			intent.putExtra("url", DownloadDialog.findFormat(this.downloadDialog, 18, this.list).url);
+			this.activity.startActivityForResult(intent, 2);
+		}
+	}
+
+	private static final class ShowProgress implements Runnable {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+
+		ShowProgress(DownloadDialog downloadDialog, Activity activity) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+		}
+
+		@Override
+		public final void run() {
+			if (this.downloadDialog.downloadFormat == YTSDK.DownloadFormat.downloadmp4 || this.downloadDialog.downloadFormat == YTSDK.DownloadFormat.downloadpopup) {
+				this.downloadDialog.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(Helpers.adController.getResId(this.activity,"string", "yt_progress_msg")));
+				this.downloadDialog.progressDialog.setCancelable(false);
+				this.downloadDialog.progressDialog.show();
+			}
+			if (this.downloadDialog.downloadFormat == YTSDK.DownloadFormat.downloadmp3) {
+				this.downloadDialog.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(Helpers.adController.getResId(this.activity,"string", "yt_progress_msgmp3")));
+				this.downloadDialog.progressDialog.setCancelable(false);
+				this.downloadDialog.progressDialog.show();
+			}
+		}
+	}
+
+	/** A pick in the format list: closes the list and downloads that format. */
+	private static final class DownloadPicked implements AdapterView.OnItemClickListener {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final List list;
+		private final DownloadOptions options;
+
+		DownloadPicked(DownloadDialog downloadDialog, Activity activity, List list, DownloadOptions downloadOptions) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.list = list;
+			this.options = downloadOptions;
+		}
+
+		@Override
+		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (this.downloadDialog.listDialog != null) {
+				this.downloadDialog.listDialog.dismiss();
+			}
+			DownloadDialog.startDownload(this.downloadDialog, this.activity, (FormatItem) this.list.get(position), this.options);
+		}
+	}
+
+	/** The preview control of both dialogs. */
+	private static final class PreviewClick implements View.OnClickListener {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final List list;
+
+		PreviewClick(DownloadDialog downloadDialog, Activity activity, List list) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.list = list;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			DownloadDialog.showPreview(this.downloadDialog, this.activity, this.list);
+		}
+	}
+
+	private static final class Dismiss implements DialogInterface.OnClickListener {
+		Dismiss(DownloadDialog downloadDialog) {
+		}
+
+		@Override
+		public final void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	private static final class Save implements Runnable {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final FormatItem item;
+		private final DownloadOptions options;
+
+		Save(DownloadDialog downloadDialog, Activity activity, FormatItem item, DownloadOptions downloadOptions) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.item = item;
+			this.options = downloadOptions;
+		}
+
+		@Override
+		public final void run() {
+			this.downloadDialog.save(this.activity, this.item, this.options);
+		}
+	}
+
+	/**
+	 * The download options' Confirm (with the folder list: sets the checked folder) and Cancel
+	 * (without it).
+	 */
+	private static final class ChooseFolder implements View.OnClickListener {
+		private final Dialog options;
+		private final ListView folders;
+
+		ChooseFolder(Dialog options, ListView folders) {
+			this.options = options;
+			this.folders = folders;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			if (this.folders != null && this.folders.getCheckedItemPosition() != ListView.INVALID_POSITION) {
+				DownloadManager.setDownloadDir("/" + this.folders.getItemAtPosition(this.folders.getCheckedItemPosition()) + "/");
+			}
+			this.options.dismiss();
+		}
+	}
+
+	/** The single-format dialog's Download. */
+	private static final class DownloadClick implements View.OnClickListener {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+		private final List list;
+		private final int position;
+		private final DownloadOptions options;
+
+		DownloadClick(DownloadDialog downloadDialog, Activity activity, List list, int i, DownloadOptions downloadOptions) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+			this.list = list;
+			this.position = i;
+			this.options = downloadOptions;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			DownloadDialog.startDownload(this.downloadDialog, this.activity, (FormatItem) this.list.get(this.position), this.options);
+			this.downloadDialog.dialog.dismiss();
+		}
+	}
+
+	/** The Cancel of both dialogs. */
+	private static final class CloseDialog implements View.OnClickListener {
+		private DownloadDialog downloadDialog;
+
+		CloseDialog(DownloadDialog downloadDialog) {
+			this.downloadDialog = downloadDialog;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			this.downloadDialog.dialog.dismiss();
+		}
+	}
+
+	private static final class OptionsClick implements View.OnClickListener {
+		private DownloadDialog downloadDialog;
+		private final Activity activity;
+
+		OptionsClick(DownloadDialog downloadDialog, Activity activity) {
+			this.downloadDialog = downloadDialog;
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			this.downloadDialog.showDownloadOptions(this.activity);
+		}
 	}
 }
