@@ -174,7 +174,7 @@ public final class DownloadDialog {
 		dialog.setContentView(layoutId);
 		((TextView) find(dialog, "yt_download_title_Tv")).setText(options.title);
 		View previewControl = find(dialog, "yt_previewLayout");
-		previewControl.setVisibility(DownloadManager.isDownloadsEnabled()
+		previewControl.setVisibility(DownloadManager.isVideoPreviewEnabled()
 				&& findFormat(this, 18, formats) != null ? View.VISIBLE : View.GONE);
 		previewControl.setOnClickListener(preview);
 	}

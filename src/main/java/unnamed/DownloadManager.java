@@ -16,7 +16,7 @@ public final class DownloadManager {
 	private static int settingLayoutId = -1;
 
 	private static String downloadDir = "/downloads/";
-	private static boolean downloadsEnabled = true;
+	private static boolean videoPreviewEnabled = true;
 
 	private static YTSDK.DownloadFormat downloadFormat = YTSDK.DownloadFormat.downloadpopup;
 
@@ -124,8 +124,8 @@ public final class DownloadManager {
 		}
 	}
 
-	public static void setDownloadsEnabled(boolean enabled) {
-		downloadsEnabled = enabled;
+	public static void setVideoPreview(boolean enabled) {
+		videoPreviewEnabled = enabled;
 	}
 
 	public static int getSettingLayoutId() {
@@ -161,12 +161,8 @@ public final class DownloadManager {
 		return listItemLayoutId;
 	}
 
-	public static boolean isDownloadsEnabled() {
-		return downloadsEnabled;
-	}
-
-	public static boolean isDownloadsAllowed() {
-		return downloadsEnabled;
+	public static boolean isVideoPreviewEnabled() {
+		return videoPreviewEnabled;
 	}
 
 	public static int getExtraLayoutId() {

@@ -52,7 +52,7 @@ public final class TestSupport {
 		set(DownloadManager.class, "instance", null);
 		set(DownloadManager.class, "started", false);
 		set(DownloadManager.class, "downloadDir", "/downloads/");
-		set(DownloadManager.class, "downloadsEnabled", true);
+		set(DownloadManager.class, "videoPreviewEnabled", true);
 		set(DownloadManager.class, "downloadFormat", YTSDK.DownloadFormat.downloadpopup);
 		set(ConfigUrl.class, "authFlag", "Y");
 		// the config request runs as MainActivity starts, so its answer is there once the looper idles

@@ -92,10 +92,9 @@ public class YTSDK {
 	 * check for the status of video preview
 	 */
 	public Boolean isVideoPreviewEnabled() {
-		// Despite the name, this reports the manager's downloads-enabled flag.
 		Boolean result = false;
 		synchronized (this) {
-			result = ytManagerInstance.isDownloadsEnabled();
+			result = ytManagerInstance.isVideoPreviewEnabled();
 		}
 		return result;
 	}
@@ -117,7 +116,7 @@ public class YTSDK {
 	 */
 	public void setVideoPreview(boolean flag) {
 		synchronized (this) {
-			ytManagerInstance.setDownloadsEnabled(flag);
+			ytManagerInstance.setVideoPreview(flag);
 		}
 	}
 
