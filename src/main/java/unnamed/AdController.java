@@ -119,11 +119,11 @@ public class AdController extends Helpers {
 				item.description = entry.optString("description");
 				item.img = entry.optString("img");
 				item.url = entry.optString("url");
-				item.note = entry.optString("apkName");
-				item.label = entry.optString("packageName");
-				item.version = entry.optString("sdkVersion");
+				item.apkName = entry.optString("apkName");
+				item.packageName = entry.optString("packageName");
+				item.sdkVersion = entry.optString("sdkVersion");
 				item.liveInGooglePlay = entry.optString("isLiveInGooglePlay", "N");
-				item.installed = isInstalled(activity, item.label) ? "Y" : "N";
+				item.installed = isInstalled(activity, item.packageName) ? "Y" : "N";
 				items.add(item);
 			}
 			new UpgradeItemDao().replaceAll(items);

@@ -9,8 +9,8 @@ public final class PromoItem {
 	public String description = "";
 	String installed = "N";
 	public int popupCount = 0;
-	public String note = "";
-	public String label = "";
-	public String version = "0";
+	public String apkName = "";
+	public String packageName = "";
+	public String sdkVersion = "0";
 	public String liveInGooglePlay = "N";
 }

@@ -15,8 +15,7 @@ public final class UpgradeItemDao extends DatabaseAccess {
 	 */
 	private String[] columns = {"_id", "title", "description", "img", "url", "apkName", "packageName", "sdkVersion", "isLiveInGooglePlay", "installed"};
 	/**
-	 * Reads by column index, so the cursor must come from a query using columns; apkName lands in
-	 * note and packageName in label.
+	 * Reads by column index, so the cursor must come from a query using columns.
 	 */
 	private static PromoItem readItem(Cursor cursor) {
 		PromoItem item = new PromoItem();
@@ -27,9 +26,9 @@ public final class UpgradeItemDao extends DatabaseAccess {
 		item.description = cursor.getString(i++);
 		item.img = cursor.getString(i++);
 		item.url = cursor.getString(i++);
-		item.note = cursor.getString(i++);
-		item.label = cursor.getString(i++);
-		item.version = cursor.getString(i++);
+		item.apkName = cursor.getString(i++);
+		item.packageName = cursor.getString(i++);
+		item.sdkVersion = cursor.getString(i++);
 		item.liveInGooglePlay = cursor.getString(i++);
 		item.installed = cursor.getString(i++);
 		return item;
@@ -54,12 +53,12 @@ public final class UpgradeItemDao extends DatabaseAccess {
 	
 	/**
 	 * Matches on packageName; the printed count is the number of rows flagged "Y", 0 when the
-	 * label is unknown.
+	 * package is unknown.
 	 */
-	public final void markInstalled(String label) {
+	public final void markInstalled(String packageName) {
 		ContentValues values = new ContentValues();
 		values.put("installed", "Y");
-		int c = db.update("upgrade_items", values, "packageName = ?" , new String[] {label});
+		int c = db.update("upgrade_items", values, "packageName = ?" , new String[] {packageName});
 		System.out.println(c);
 	}
 	
@@ -81,9 +80,9 @@ public final class UpgradeItemDao extends DatabaseAccess {
 			statement.bindString(2, item.description);
 			statement.bindString(3, item.img);
 			statement.bindString(4, item.url);
-			statement.bindString(5, item.note);
-			statement.bindString(6, item.label);
-			statement.bindString(7, item.version);
+			statement.bindString(5, item.apkName);
+			statement.bindString(6, item.packageName);
+			statement.bindString(7, item.sdkVersion);
 			statement.bindString(8, item.liveInGooglePlay);
 			statement.bindString(9, item.installed);
 			statement.execute();
@@ -106,14 +105,14 @@ public final class UpgradeItemDao extends DatabaseAccess {
 			values.put("img", item.img);
 		if(!Helpers.helper.isEmpty(item.description))
 			values.put("description", item.description);
-		if(!Helpers.helper.isEmpty(item.note))
-			values.put("apkName", item.note);
-		if(!Helpers.helper.isEmpty(item.version))
-			values.put("sdkVersion", item.version);
+		if(!Helpers.helper.isEmpty(item.apkName))
+			values.put("apkName", item.apkName);
+		if(!Helpers.helper.isEmpty(item.sdkVersion))
+			values.put("sdkVersion", item.sdkVersion);
 		if(!Helpers.helper.isEmpty(item.liveInGooglePlay))
 			values.put("isLiveInGooglePlay", item.liveInGooglePlay);
 		// If every field was empty, values holds nothing to set.
-		int c = db.update("upgrade_items", values, "packageName = ?" , new String[] {item.label});
+		int c = db.update("upgrade_items", values, "packageName = ?" , new String[] {item.packageName});
 		System.out.println(c);
 	}
 	
