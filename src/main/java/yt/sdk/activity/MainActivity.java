@@ -3,7 +3,6 @@ package yt.sdk.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.zendetia.freevideodownloader.hd.R;
 
@@ -41,8 +40,7 @@ public class MainActivity extends Activity {
             sdk.setVideoPreview(true);
             // Passes a null folder straight to setDownloadFolderPath; the result of the getter is
             // discarded.
-            final String folder = null;
-            sdk.setDownloadFolderPath(folder);
+            sdk.setDownloadFolderPath(null);
             sdk.getDownloadFolderPath();
             sdk.showCustomDialog(this, true, true);
             sdk.setYTListener(new YTListener() {
@@ -62,13 +60,12 @@ public class MainActivity extends Activity {
             e1.printStackTrace();
         }
 
-        final MainActivity activity = this;
-        ((Button) findViewById(R.id.btn_download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes a bare video id as the url.
-                if (activity.sdk != null) {
-                    activity.sdk.download(MainActivity.this, "7-7knsP2n5w");
+                if (sdk != null) {
+                    sdk.download(MainActivity.this, "7-7knsP2n5w");
                 }
             }
         });
