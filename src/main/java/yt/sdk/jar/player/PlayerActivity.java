@@ -71,7 +71,7 @@ public class PlayerActivity extends Activity implements OnClickListener {
         setContentView (layout, new RelativeLayout.LayoutParams (LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         videoView = new VideoView(this);
-		RelativeLayout.LayoutParams volp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams volp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		volp.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView (videoView, volp);
         
@@ -130,11 +130,10 @@ public class PlayerActivity extends Activity implements OnClickListener {
         closeButton.setImageResource(Helpers.helper.findResource(this, "drawable", "yt_ad_close"));
         closeButton.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         closeButton.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams morebuttonparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        morebuttonparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         
-        final int buttonID = Helpers.helper.findResource(this, "anim", "yt_shake");
-        shakeAnimation = AnimationUtils.loadAnimation(this, buttonID);
+        shakeAnimation = AnimationUtils.loadAnimation(this, Helpers.helper.findResource(this, "anim", "yt_shake"));
         
         closeButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -142,8 +141,8 @@ public class PlayerActivity extends Activity implements OnClickListener {
 				overlayLayout.setVisibility(View.GONE);
 			}
 		});
-        morebuttonparams.addRule(RelativeLayout.CENTER_VERTICAL);
-        overlayLayout.addView(closeButton, morebuttonparams);
+        closeButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        overlayLayout.addView(closeButton, closeButtonParams);
 		// Ads start only after the overlay and close button are in place.
 		AdController.getInstance(this).start(PlayerActivity.this);
 		MobileCore.showStickee(this, MobileCore.AD_UNIT_TRIGGER.MAIN_MENU);
